@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String PHRASE_TRANS_P_MALE = "trans_p_male";
 	private static final String PHRASE_TRANS_P_FEMALE = "trans_p_female";
 	private static final String PHRASE_TRANS_N_MALE = "trans_n_male";
-	private static final String PHRASE_TRANS_N_FEMALE = "trans_n_male";
+	private static final String PHRASE_TRANS_N_FEMALE = "trans_n_female";
 	private static final String PHRASE_FAVORITE = "favorite";
 	private static final String PHRASE_VOICE = "voice";
 	private static final String PHRASE_STATUS = "status";
@@ -70,7 +70,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final int INDEX_PHRASE_TRANS_P_MALE = 5;
 	private static final int INDEX_PHRASE_TRANS_P_FEMALE = 6;
 	private static final int INDEX_PHRASE_TRANS_N_MALE = 7;
-	private static final int INDEX_PHRASE_TRANS_N_FEMALE = 7;
+	private static final int INDEX_PHRASE_TRANS_N_FEMALE = 8;
 	private static final int INDEX_PHRASE_VOICE = 10;
 
 	private String DB_PATH = "data/data/com.learningapp/databases/";
@@ -79,9 +79,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
 		this.mContext = context;
-		// The path is rebuilt from the running package name, so the existence check and the copy
-		// target the same directory SQLiteOpenHelper uses.
-		DB_PATH = "data/data/" + context.getPackageName() + "/databases/";
+		// The path is the databases directory of the running app, so the existence check and the
+		// copy target the same directory SQLiteOpenHelper uses.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		// The copy runs during construction, so the first instance must be created before any
 		// query.
 		if (!checkdatabase()) {
@@ -314,10 +314,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			if(Constant.LIST_PHRASE_FIELD_ENCRYPT.contains(INDEX_PHRASE_TRANS_N_FEMALE)){
 				phrase.setTransNFemale(UtilEncrypt.decrypt(cursor.getString(cursor
-						.getColumnIndex(PHRASE_TRANS_N_MALE))));
+						.getColumnIndex(PHRASE_TRANS_N_FEMALE))));
 			}else{
 				phrase.setTransNFemale((cursor.getString(cursor
-						.getColumnIndex(PHRASE_TRANS_N_MALE))));							
+						.getColumnIndex(PHRASE_TRANS_N_FEMALE))));							
 			}
 			if(Constant.LIST_PHRASE_FIELD_ENCRYPT.contains(INDEX_PHRASE_VOICE)){
 			phrase.setVoice(UtilEncrypt.decrypt(cursor.getString(cursor

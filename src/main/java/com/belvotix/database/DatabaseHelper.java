@@ -103,8 +103,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			try {
 				copydatabase();
 			} catch (IOException e) {
-				// A failed copy becomes an Error. The IOException catch in the constructor does
-				// not catch it.
+				// The empty file made above is removed so the next start copies again. A failed
+				// copy becomes an Error. The IOException catch in the constructor does not catch it.
+				close();
+				mContext.deleteDatabase(DB_NAME);
 				throw new Error("Error copying database");
 			}
 		}
@@ -129,8 +131,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Existence is judged by file presence alone, so an empty or partly copied file counts as
-	 * present and is never copied again.
+	 * Existence is judged by file presence alone. A copy that fails removes the file, so it is
+	 * copied again on the next start.
 	 */
 	private boolean checkdatabase() {
 		boolean checkdb = false;
@@ -229,6 +231,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				arrayList.add(category);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrayList;
 	}
@@ -258,6 +261,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrayList;
 	}
@@ -376,6 +380,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrayList;
 	}
@@ -405,6 +410,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrayList;
 	}
@@ -462,6 +468,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arrayList;
 	}

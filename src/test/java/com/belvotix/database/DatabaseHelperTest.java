@@ -3,8 +3,12 @@ package com.belvotix.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.belvotix.model.Category;
@@ -46,6 +50,24 @@ public class DatabaseHelperTest {
 
 		DatabaseHelper later = new DatabaseHelper(context);
 		assertEquals(List.of(2), ids(later.getListFavourite()));
+	}
+
+	@Test
+	public void aFailedCopyIsDoneAgainByTheNextInstance() {
+		helper.close();
+		context.deleteDatabase("French.sqlite");
+		Context withoutAsset = new ContextWrapper(context) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		try {
+			new DatabaseHelper(withoutAsset);
+			fail();
+		} catch (Error expected) {
+		}
+		assertEquals(3, new DatabaseHelper(context).getAllCategory().size());
 	}
 
 	@Test

@@ -26,8 +26,8 @@ public static String encrypt(String Data, String salt) throws Exception {
     String value = Data;
           
     for (int i = 0; i < ITERATIONS; i++) {
-      byte[] encArray = (c.doFinal((salt + value).getBytes ()));
-      value =  (new BASE64Encoder().encode(encArray));
+      byte[] encArray = c.doFinal((salt + value).getBytes());
+      value = new BASE64Encoder().encode(encArray);
     }
     return value;
 }
@@ -40,19 +40,16 @@ public static String decrypt(String Data) throws Exception {
     Cipher c = Cipher.getInstance(ALGORITHM);
     c.init(Cipher.DECRYPT_MODE, key);
     String value = Data;
-    String stripSalt=null;
     for (int i = 0; i < ITERATIONS; i++) {
-       byte[] decordedValue = new BASE64Decoder().decodeBuffer(value);
-       byte[] decValArray = c.doFinal(decordedValue);
+       byte[] decodedValue = new BASE64Decoder().decodeBuffer(value);
+       byte[] decValArray = c.doFinal(decodedValue);
        value =  new String(decValArray);
-       stripSalt = value.substring(UtilEncrypt.SALT.length(), value.length());
-       value = stripSalt;
+       value = value.substring(UtilEncrypt.SALT.length(), value.length());
     }
-    return stripSalt;
+    return value;
 }
 
 private static Key generateKey() throws Exception {
-    Key key = new SecretKeySpec(keyValue.getBytes(), ALGORITHM);
-    return key;
+    return new SecretKeySpec(keyValue.getBytes(), ALGORITHM);
 }
 }

@@ -255,8 +255,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = new Phrase();
-				phrase = encodePhraseData(cursor);
+				Phrase phrase = encodePhraseData(cursor);
 				// adding to list
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
@@ -372,9 +371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = new Phrase();
-
-				phrase = encodePhraseData(cursor);
+				Phrase phrase = encodePhraseData(cursor);
 
 				// adding to list
 				arrayList.add(phrase);
@@ -402,9 +399,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = new Phrase();
-
-				phrase = encodePhraseData(cursor);
+				Phrase phrase = encodePhraseData(cursor);
 
 				// adding to list
 				arrayList.add(phrase);
@@ -462,8 +457,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = new Phrase();
-				phrase = encodePhraseData(cursor);
+				Phrase phrase = encodePhraseData(cursor);
 				// adding to list
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());

@@ -255,7 +255,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = encodePhraseData(cursor);
+				Phrase phrase = decodePhraseData(cursor);
 				// adding to list
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
@@ -265,7 +265,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return arrayList;
 	}
 
-	private Phrase encodePhraseData(Cursor cursor) {
+	private Phrase decodePhraseData(Cursor cursor) {
 		Phrase phrase = new Phrase();
 		phrase.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
 		phrase.setCategoryId(cursor.getInt(cursor
@@ -371,7 +371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = encodePhraseData(cursor);
+				Phrase phrase = decodePhraseData(cursor);
 
 				// adding to list
 				arrayList.add(phrase);
@@ -399,7 +399,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = encodePhraseData(cursor);
+				Phrase phrase = decodePhraseData(cursor);
 
 				// adding to list
 				arrayList.add(phrase);
@@ -457,7 +457,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Phrase phrase = encodePhraseData(cursor);
+				Phrase phrase = decodePhraseData(cursor);
 				// adding to list
 				arrayList.add(phrase);
 			} while (cursor.moveToNext());
